@@ -68,9 +68,6 @@ public class ShipEntity extends Entity {
 		if(y>=750) {
 			inAir = true;
 		}
-		if((y>=750)) {
-			falling=false;
-		}
 		if((airborne == true) && (inAir==true)) {
 			// Rising at 400 px/s covers 750 down to 400 in about 875 ms.
 			dy = -400;

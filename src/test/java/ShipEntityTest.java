@@ -20,6 +20,23 @@ public class ShipEntityTest {
 	}
 
 	@Test
+	public void jumpRisesToTheApexAndLandsOnTheGround() {
+		ShipEntity ship = new ShipEntity(null,"sprites/stancegreenleft.png",100,750,1);
+		ship.startJump(true);
+		int top = 750;
+		for (int i = 0; i < 200; i++) {
+			ship.move(20);
+			top = Math.min(top, ship.getY());
+		}
+		assertTrue(top <= 400);
+		assertEquals(0, ship.getVerticalMovement(), 0);
+		assertTrue(ship.getY() >= 748 && ship.getY() < 756);
+		int landed = ship.getY();
+		ship.move(20);
+		assertEquals(landed, ship.getY());
+	}
+
+	@Test
 	public void doKillNeedsOverlapAndTheSlashWidensIt() {
 		ShipEntity green = new ShipEntity(null,"sprites/stancegreenleft.png",100,750,1);
 		ShipEntity red = new ShipEntity(null,"sprites/stanceredright.png",1800,750,2);
