@@ -323,7 +323,7 @@ public class Game extends Canvas {
 				if(player2.doKill(player1) ) {
 					player1.setHorizontalMovement(0);
 					player1.setVerticalMovement(0);
-					player1.setX(10);
+					player1.setX(100);
 					player1.setY(750);
 					
 					
