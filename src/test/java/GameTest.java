@@ -35,7 +35,7 @@ public class GameTest {
 		thread.start();
 		waitFor(() -> {
 			for (Frame f : Frame.getFrames()) {
-				// a frame still being built has no root pane yet
+				// the game's frame may be seen here before its root pane is
 				if (f.isShowing() && ((JFrame) f).getRootPane() != null) {
 					frame = (JFrame) f;
 					game = (Game) frame.getContentPane().getComponent(0);
