@@ -136,9 +136,9 @@ public class GameTest {
 		press(KeyEvent.VK_LEFT);
 		waitFor(() -> player(2).getX() < 1300);
 		release(KeyEvent.VK_LEFT);
+		// crossing a map also puts both players at their spawn points, so the map must stay 3
 		press(KeyEvent.VK_G);
 		press(KeyEvent.VK_D);
-		// crossing the map would also put player 2 at 1800, so the map must not have changed
 		waitFor(() -> player(2).getX() == 1800);
 		release(KeyEvent.VK_D);
 		release(KeyEvent.VK_G);
