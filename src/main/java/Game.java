@@ -148,21 +148,12 @@ public class Game extends Canvas {
 	 */
 	public void newMap() {
 		// This runs from inside gameLoop after a map edge is crossed. The caller has already
-		// removed both players, so initEntities adds fresh ones at the spawn points. The gameLoop
-		// started here does not return to the loop that called it while play goes on.
-		addKeyListener(new KeyInputHandler());
+		// removed both players, so initEntities adds fresh ones at the spawn points, and the
+		// calling loop goes on with the key listener and buffer strategy the constructor made.
 		requestFocus();
-		
-		// create the buffering strategy which will allow AWT
-		// to manage our accelerated graphics
-		createBufferStrategy(2);
-		strategy = getBufferStrategy();
 		
 		// initialize the entities on the Game object.
 		initEntities();
-		
-		// start the game
-		gameLoop();
 		
 	}
 	
@@ -240,9 +231,10 @@ public class Game extends Canvas {
 			}
 			//get into the game and get Players moving.
 			if(!gameInstructions) {
-				// Speeds are set back to 550 on every frame once the instructions are gone.
-				moveSpeed1 = 550;
-				moveSpeed2 = 550;
+				// Speeds are set back on every frame once the instructions are gone: 550, or 50
+				// while the stab key is held.
+				moveSpeed1 = stabPressed1 ? 50 : 550;
+				moveSpeed2 = stabPressed2 ? 50 : 550;
 				g.drawImage(mapList[index],0,0,null);
 			}
 			

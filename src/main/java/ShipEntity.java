@@ -54,12 +54,11 @@ public class ShipEntity extends Entity {
 		 * or if we are moving right and have reached the right hand side of the screen, dont move
 		 */
 		if((dx<0) && (x<=10)) {
-			// Returning here skips super.move entirely, so vertical motion also pauses while the
-			// ship is pushed against a screen edge.
-			return;
+			// Only the horizontal motion stops, so a jump or fall still goes on at a screen edge.
+			dx = 0;
 		}
 		else if ((dx>0) && (x>1800)) {
-			return;
+			dx = 0;
 		}
 		// Screen y grows downward. y 400 is the jump apex and 750 is the ground.
 		if(y<=400) {

@@ -86,7 +86,8 @@ public class GameTest {
 		begin();
 		press(KeyEvent.VK_A);
 		press(KeyEvent.VK_RIGHT);
-		waitFor(() -> player(1).getX() <= 10 && player(2).getX() > 1800);
+		// past 10, not at 10.5 that reads as 10, since the stop is tested before each step
+		waitFor(() -> player(1).getX() < 10 && player(2).getX() > 1800);
 		assertSame(sprite("stancegreenright"), player(1).sprite);
 		assertSame(sprite("stanceredleft"), player(2).sprite);
 		int x1 = player(1).getX(), x2 = player(2).getX();
@@ -121,6 +122,13 @@ public class GameTest {
 		Entity green = player(1);
 		assertSame(sprite("greenslashoneright"), green.sprite);
 		assertSame(sprite("redslashoneright"), player(2).sprite);
+		// a held stab slows the walk to 50 px/s, on every frame
+		press(KeyEvent.VK_D);
+		Thread.sleep(200);
+		int x = player(1).getX();
+		Thread.sleep(1000);
+		assertTrue(player(1).getX() - x < 150);
+		release(KeyEvent.VK_D);
 		Thread release = new Thread(() -> key(KeyEvent.KEY_RELEASED, KeyEvent.VK_G));
 		release.start();
 		waitFor(() -> green.sprite == sprite("greenslashtworight"));
@@ -136,16 +144,20 @@ public class GameTest {
 		press(KeyEvent.VK_LEFT);
 		waitFor(() -> player(2).getX() < 1300);
 		release(KeyEvent.VK_LEFT);
-		// crossing a map also puts both players at their spawn points, so the map must stay 3
-		press(KeyEvent.VK_G);
+		// crossing a map also puts both players at their spawn points, so the map must stay 3;
+		// the stab is held only near the other player, since it slows the walk
 		press(KeyEvent.VK_D);
+		waitFor(() -> player(1).getX() > 1000);
+		press(KeyEvent.VK_G);
 		waitFor(() -> player(2).getX() == 1800);
 		release(KeyEvent.VK_D);
 		release(KeyEvent.VK_G);
 		assertEquals(3, get("index"));
 		assertEquals(750, player(2).getY());
-		press(KeyEvent.VK_QUOTE);
+		int x1 = player(1).getX();
 		press(KeyEvent.VK_LEFT);
+		waitFor(() -> player(2).getX() < x1 + 300);
+		press(KeyEvent.VK_QUOTE);
 		waitFor(() -> player(1).getX() == 100);
 		release(KeyEvent.VK_LEFT);
 		assertEquals(3, get("index"));
@@ -159,6 +171,8 @@ public class GameTest {
 		waitFor(() -> (int) get("index") == 2);
 		release(KeyEvent.VK_LEFT);
 		waitForPicture("backgroundthree.jpg");
+		// the game goes on with its one key listener
+		assertEquals(1, game.getKeyListeners().length);
 		assertEquals(100, player(1).getX());
 		assertTrue(player(2).getX() > 1700);
 		press(KeyEvent.VK_D);

@@ -9,8 +9,11 @@ public class ShipEntityTest {
 	public void moveStopsAtTheScreenEdges() {
 		ShipEntity ship = new ShipEntity(null,"sprites/stancegreenleft.png",10,750,1);
 		ship.setHorizontalMovement(-550);
+		ship.startJump(true);
 		ship.move(20);
 		assertEquals(10, ship.getX());
+		// a jump still rises there
+		assertEquals(742, ship.getY());
 		ship.setHorizontalMovement(550);
 		ship.move(20);
 		assertEquals(21, ship.getX());
