@@ -204,8 +204,6 @@ public class Game extends Canvas {
 	 *
 	 */
 	public void gameLoop() {
-		ShipEntity shipEntity;
-		ShipEntity shipEntity1;
 		long lastLoopTime = System.currentTimeMillis();
 		while (gameRunning) {
 			
@@ -244,7 +242,7 @@ public class Game extends Canvas {
 			if (!waitingForKeyPress) {
 				
 				for (int i=0;i<entities.size();i++) {
-					Entity entity = (Entity) entities.get(i);
+					Entity entity = entities.get(i);
 					entity.move(delta);
 					
 					if(index==6 && player1.getX()>=1500) {
@@ -285,7 +283,7 @@ public class Game extends Canvas {
 			}
 			// cycle round drawing all the entities we have in the game
 			for (int i=0;i<entities.size();i++) {
-				Entity entity = (Entity) entities.get(i);
+				Entity entity = entities.get(i);
 				entity.draw(g);
 			}
 			
@@ -327,7 +325,7 @@ public class Game extends Canvas {
 			// their personal logic should be considered.
 			if (logicRequiredThisLoop) {
 				for (int i=0;i<entities.size();i++) {
-					Entity entity = (Entity) entities.get(i);
+					Entity entity = entities.get(i);
 					entity.doLogic();
 				}
 				
@@ -354,15 +352,13 @@ public class Game extends Canvas {
 			//Move Player 1 left
 			if ((leftPressed1) && (!rightPressed1)) {
 				player1.setHorizontalMovement(-moveSpeed1);
-				shipEntity = (ShipEntity) player1;
-				shipEntity.switchSprite(1);
+				((ShipEntity) player1).switchSprite(1);
 			
 			} 
 			//Move Player 1 right
 			else if ((rightPressed1) && (!leftPressed1)) {
 				player1.setHorizontalMovement(moveSpeed1);
-				shipEntity = (ShipEntity) player1;
-				shipEntity.switchSprite(0);
+				((ShipEntity) player1).switchSprite(0);
 			
 				
 			}
@@ -371,14 +367,12 @@ public class Game extends Canvas {
 				// These stab branches run after the plain move branches. They keep the same dx but
 				// replace the sprite with a slash frame.
 				player1.setHorizontalMovement(-moveSpeed1);
-				shipEntity = (ShipEntity) player1;
-				shipEntity.switchSprite(3);
+				((ShipEntity) player1).switchSprite(3);
 			}
 			//Face Screen Right while at stab with Player 1
 			else if((rightPressed1) && (stabPressed1) && (!leftPressed1)) {
 				player1.setHorizontalMovement(moveSpeed1);
-				shipEntity = (ShipEntity) player1;
-				shipEntity.switchSprite(2);
+				((ShipEntity) player1).switchSprite(2);
 			}
 			
 			//Move Player 2 left
@@ -386,27 +380,23 @@ public class Game extends Canvas {
 				// Player 2's sprite array is ordered differently from player 1's, so the indices
 				// used here follow player 2's own table in ShipEntity.
 				player2.setHorizontalMovement(-moveSpeed2);
-				shipEntity1 = (ShipEntity) player2;
-				shipEntity1.switchSprite(0);
+				((ShipEntity) player2).switchSprite(0);
 			}
 			//Move Player 2 right
 			else if((rightPressed2) && (!leftPressed2)) {
 				player2.setHorizontalMovement(moveSpeed2);
-				shipEntity1 = (ShipEntity) player2;
-				shipEntity1.switchSprite(1);
+				((ShipEntity) player2).switchSprite(1);
 			}
 			//Face Screen Right while at stab with Player 2
 			if((leftPressed2) && (stabPressed2) && (!rightPressed2)) {
 				player2.setHorizontalMovement(-moveSpeed2);
-				shipEntity1 = (ShipEntity) player2;
-				shipEntity1.switchSprite(2);
+				((ShipEntity) player2).switchSprite(2);
 			}
 			//Face Screen Left while at stab with Player 2
 			else if((rightPressed2) && (stabPressed2) && (!leftPressed2)) {
 		
 				player2.setHorizontalMovement(moveSpeed2);
-				shipEntity1 = (ShipEntity) player2;
-				shipEntity1.switchSprite(3);
+				((ShipEntity) player2).switchSprite(3);
 	
 			}
 			
