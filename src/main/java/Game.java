@@ -589,7 +589,7 @@ public class Game extends Canvas {
 				((ShipEntity) player1).switchSprite(4);
 				
 				try {
-					Thread.sleep(100);;
+					Thread.sleep(100);
 				} catch (InterruptedException e1) {
 				}
 				((ShipEntity) player1).switchSprite(1);

@@ -70,7 +70,6 @@ public class ShipEntity extends Entity {
 		if((airborne == true) && (inAir==true)) {
 			// Rising at 400 px/s covers 750 down to 400 in about 875 ms.
 			dy = -400;
-			y = y;
 			if(y<=400) {
 				airborne=false;
 				falling=true;
@@ -81,7 +80,6 @@ public class ShipEntity extends Entity {
 			// Falling also runs at 400 px/s. The landing test at 748 can leave y a little past it,
 			// by up to one frame's step, for example 8 pixels at 20 ms.
 			dy = 400;
-			y = y;
 			if(y >= 748) {
 			
 				dy = 0;
