@@ -185,14 +185,14 @@ public class Game extends Canvas {
 	 *  and ends its fall once it has no vertical movement.
 	 *  
 	 */
-	public void isJumping(Entity x) {
+	public void isJumping(Entity player) {
 		if(isJump) {
-			x.startJump(isJump);
+			player.startJump(isJump);
 		}
 		// An exact zero test works because ShipEntity.move sets dy to exactly 0 on landing and at
 		// the jump apex.
-		if(x.dy == 0) {
-			x.fall(isJump);
+		if(player.dy == 0) {
+			player.fall(isJump);
 		}
 
 	}

@@ -94,9 +94,9 @@ public class ShipEntity extends Entity {
 		super.move(delta);
 	}
 	
-	public void switchSprite(int x) {
-		// x must be 0 to 5. Any other value throws ArrayIndexOutOfBoundsException.
-		sprite = allSprites[x];
+	public void switchSprite(int frame) {
+		// frame must be 0 to 5. Any other value throws ArrayIndexOutOfBoundsException.
+		sprite = allSprites[frame];
 		
 	}
 
